@@ -1,0 +1,7 @@
+package kz.gartelor.sign.handler;
+
+public interface PingHandlerFactory {
+    static PingHandler createInstance() {
+        return new PingHandler();
+    }
+}

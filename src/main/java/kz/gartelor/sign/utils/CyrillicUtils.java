@@ -1,0 +1,20 @@
+package kz.gartelor.sign.utils;
+
+import java.util.regex.Pattern;
+
+public final class CyrillicUtils {
+    /**
+     * The leading and trailing .* are needed because matches() must cover the whole string.
+     */
+    private static final Pattern CYRILLIC_PATTERN = Pattern.compile(".*[\\u0400-\\u04FF].*");
+
+    private CyrillicUtils() {}
+
+    public static boolean containsCyrillic(String text) {
+        // Null or empty text gives false.
+        if (text == null || text.isEmpty()) {
+            return false;
+        }
+        return CYRILLIC_PATTERN.matcher(text).matches();
+    }
+}
