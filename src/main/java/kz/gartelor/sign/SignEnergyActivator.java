@@ -2,6 +2,8 @@ package kz.gartelor.sign;
 
 import java.util.Hashtable;
 
+import javafx.application.Platform;
+
 import kz.gartelor.sign.provider.BundleLog;
 import kz.gartelor.sign.provider.BundleProvider;
 import kz.gartelor.sign.service.SignEnergyService;
@@ -16,6 +18,7 @@ public class SignEnergyActivator implements BundleActivator {
         try {
             BundleProvider.KALKANCRYPT.discoverProviderService();
             BundleLog.LOG.discoverLogService();
+            startJavaFxPlatform();
 
             Hashtable<String, String> props = new Hashtable<String, String>();
             props.put("module", "kz.gartelor.sign.SignEnergy");
@@ -23,6 +26,14 @@ public class SignEnergyActivator implements BundleActivator {
         } catch (Exception e) {
             BundleLog.LOG.error(e.getMessage(), e);
             throw new Exception("Can not start bundle SignEnergy!");
+        }
+    }
+
+    private static void startJavaFxPlatform() {
+        try {
+            Platform.startup(() -> { });
+        } catch (IllegalStateException e) {
+            // The platform already runs.
         }
     }
 
