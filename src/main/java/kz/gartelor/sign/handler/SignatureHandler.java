@@ -48,7 +48,8 @@ public class SignatureHandler implements Handler<SignatureRequest, SignatureResp
 
         dialogProps = SignatureHandlerHelper.createProps(request);
         try {
-            if (SignatureHandlerHelper.isShowDialog(dialogProps)) {
+            // After an error the window that holds it is shown, even for a remembered key.
+            if (SignatureHandlerHelper.isShowDialog(dialogProps) || UiHelper.isSignWindowOpen()) {
                 WindowResultType resultType = UiHelper.getSignWindow(coordinates).show(dialogProps);
                 if (resultType.equals(WindowResultType.CANCEL))  {
                     response.setMessage("signing_cancelled_by_user");

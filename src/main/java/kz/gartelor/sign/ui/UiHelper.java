@@ -83,6 +83,10 @@ public class UiHelper {
         return signWindow;
     }
 
+    public static boolean isSignWindowOpen() {
+        return Objects.nonNull(signWindow);
+    }
+
     public static void closeSignWindow() {
         if (Objects.nonNull(signWindow)) {
             signWindow.close();
