@@ -1,6 +1,7 @@
 package kz.gartelor.sign.payload.keyinfo;
 
 import kz.gartelor.sign.payload.AbstractResponse;
+import kz.gartelor.sign.payload.ErrorResponse;
 import kz.gartelor.sign.payload.PayloadConstants;
 
 import org.json.JSONObject;
@@ -10,10 +11,13 @@ import org.json.JSONWriter;
 public class KeyInfoResponse extends AbstractResponse<KeyInfo> {
 
     /**
-     * body must be set before this call, or the first getter throws a NullPointerException.
+     * Without a body (cancelled or failed), only success and the handler's message are written.
      */
     @Override
     public String toJson() {
+        if (body == null) {
+            return new ErrorResponse(message).toJson();
+        }
         JSONObject responseObject = new JSONObject();
         // A null value given to put removes the key instead of writing null, so null fields are
         // left out of responseObject.
