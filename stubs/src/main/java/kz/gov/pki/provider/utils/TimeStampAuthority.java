@@ -46,8 +46,10 @@ final class TimeStampAuthority {
                 new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256)),
                 new ASN1ObjectIdentifier(profile.getPolicyOid()));
         generator.addCertificates(new JcaCertStore(List.of(certificate)));
-        return generator.generate(
-                new TimeStampRequestGenerator().generate(TSPAlgorithms.SHA256, sha256Imprint),
+        TimeStampRequestGenerator request = new TimeStampRequestGenerator();
+        // The token carries the authority's certificate, so it can be checked on its own.
+        request.setCertReq(true);
+        return generator.generate(request.generate(TSPAlgorithms.SHA256, sha256Imprint),
                 BigInteger.valueOf(++serialNumber), new Date());
     }
 
