@@ -44,16 +44,16 @@ public class KeyInfoHandler implements Handler<KeyInfoRequest, KeyInfoResponse> 
         initKeyStoreWindowProps();
         try {
             WindowResultType resultType = UiHelper.getKeyInfoWindow(coordinates).show(keyStoreWindowProps);
+            if (resultType.equals(WindowResultType.OPEN_KEY_INFO))  {
+                initKeyInfo();
+                resultType = UiHelper.getKeyInfoWindow(coordinates).show(keyStoreWindowProps);
+            }
+
             if (resultType.equals(WindowResultType.CANCEL))  {
                 response.setMessage("signing_cancelled_by_user");
                 response.setSuccess(false);
                 UiHelper.closeKeyInfoWindow();
                 return;
-            }
-
-            if (resultType.equals(WindowResultType.OPEN_KEY_INFO))  {
-                initKeyInfo();
-                resultType = UiHelper.getKeyInfoWindow(coordinates).show(keyStoreWindowProps);
             }
 
             if (resultType.equals(WindowResultType.OK) && Objects.nonNull(keyInfo)) {
