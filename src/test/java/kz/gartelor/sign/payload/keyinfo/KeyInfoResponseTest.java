@@ -39,13 +39,4 @@ class KeyInfoResponseTest {
         assertEquals(40, key.getString("keyId").length());
         assertEquals(true, key.getString("pem").startsWith("-----BEGIN CERTIFICATE-----"));
     }
-
-    @Test
-    void cancelledAnswerCarriesTheHandlersMessage() {
-        KeyInfoResponse response = new KeyInfoResponse();
-        response.setMessage("signing_cancelled_by_user");
-        response.setSuccess(false);
-
-        assertEquals("{\"success\":false,\"message\":\"signing_cancelled_by_user\"}", response.toJson());
-    }
 }

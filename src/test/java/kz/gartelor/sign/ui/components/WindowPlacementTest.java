@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import javafx.application.Platform;
 
+import kz.gartelor.sign.FxWindows;
 import kz.gartelor.sign.payload.coordinates.WindowCoordinates;
 import kz.gartelor.sign.provider.LocalizedMessageProvider;
 import kz.gartelor.sign.ui.UiHelper;
@@ -16,18 +17,11 @@ import kz.gartelor.sign.utils.MonitorUtil;
 
 import org.junit.jupiter.api.Test;
 
-/**
- * Needs a display, as the README's test command gives with xvfb-run.
- */
 class WindowPlacementTest {
 
     @Test
     void windowIsCentredOnTheMonitorThatHoldsThePoint() throws Exception {
-        try {
-            Platform.startup(() -> { });
-        } catch (IllegalStateException e) {
-            // The platform already runs.
-        }
+        FxWindows.startPlatform();
         LocalizedMessageProvider.init("en");
         SignWindow window = UiHelper.getSignWindow(new WindowCoordinates(10, 10));
         Rectangle bounds = MonitorUtil.getMonitorByCoordinates(10, 10).getDefaultConfiguration().getBounds();
