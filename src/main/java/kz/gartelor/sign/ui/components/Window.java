@@ -33,37 +33,40 @@ public class Window {
      * run the queued build.
      */
     protected Window(WindowCoordinates windowCoordinates) {
-        Platform.runLater(() -> {
-            stage = new Stage();
-            stage.setTitle(LocalizedMessageProvider.getMessage("window.title"));
-            stage.initStyle(StageStyle.DECORATED);
-            stage.setResizable(false);
-            stage.setAlwaysOnTop(true);
-            stage.getIcons().add(UiHelper.getAppIcon());
-            stage.setOnCloseRequest(event -> {
-                // Consuming the event stops the default close, so close() sets CANCEL and wakes
-                // the waiting thread.
-                event.consume();
-                close();
+        // The lock is held until lockWait releases it, so the build cannot notify before the wait.
+        synchronized (lock) {
+            Platform.runLater(() -> {
+                stage = new Stage();
+                stage.setTitle(LocalizedMessageProvider.getMessage("window.title"));
+                stage.initStyle(StageStyle.DECORATED);
+                stage.setResizable(false);
+                stage.setAlwaysOnTop(true);
+                stage.getIcons().add(UiHelper.getAppIcon());
+                stage.setOnCloseRequest(event -> {
+                    // Consuming the event stops the default close, so close() sets CANCEL and wakes
+                    // the waiting thread.
+                    event.consume();
+                    close();
+                });
+                stage.iconifiedProperty().addListener((observable, oldValue, newValue) -> {
+                    // Minimizing counts as cancel.
+                    if (stage.isIconified()) close();
+                });
+                root = new VBox(UiHelper.ROOT_SPACING);
+                root.setPadding(new Insets(UiHelper.ROOT_PADDING));
+                root.getStyleClass().add("glass-box");
+                root.setAlignment(Pos.TOP_CENTER);
+                scene = new Scene(root, UiHelper.SCREEN_WIDTH, UiHelper.SCREEN_HEIGHT);
+                scene.setFill(Color.TRANSPARENT);
+                scene.getStylesheets().add(UiHelper.getStyleSheet());
+                stage.setScene(scene);
+                coordinates = windowCoordinates;
+                initStageCoordinates();
+                // Wakes the constructor only after the stage is fully set up.
+                lockNotify();
             });
-            stage.iconifiedProperty().addListener((observable, oldValue, newValue) -> {
-                // Minimizing counts as cancel.
-                if (stage.isIconified()) close();
-            });
-            root = new VBox(UiHelper.ROOT_SPACING);
-            root.setPadding(new Insets(UiHelper.ROOT_PADDING));
-            root.getStyleClass().add("glass-box");
-            root.setAlignment(Pos.TOP_CENTER);
-            scene = new Scene(root, UiHelper.SCREEN_WIDTH, UiHelper.SCREEN_HEIGHT);
-            scene.setFill(Color.TRANSPARENT);
-            scene.getStylesheets().add(UiHelper.getStyleSheet());
-            stage.setScene(scene);
-            coordinates = windowCoordinates;
-            initStageCoordinates();
-            // Wakes the constructor only after the stage is fully set up.
-            lockNotify();
-        });
-        lockWait();
+            lockWait();
+        }
     }
 
     protected void addContent(Node... nodes) {
