@@ -64,7 +64,7 @@ public class KeyStoreHelper {
         } catch (Exception e) {
             // A wrong password is told apart only by this exact message text; any other failure
             // becomes KeyStoreLoadException.
-            if (e.getMessage().equals("keystore password was incorrect")) {
+            if ("keystore password was incorrect".equals(e.getMessage())) {
                 throw new KeyStoreInvalidPasswordException(e);
             }
             throw new KeyStoreLoadException(e.getMessage(), e);
