@@ -40,7 +40,7 @@ public class KeyStoreHelper {
 
             return KeyStoreUtil.getSigningEntity(keyStore, alias, password.toCharArray());
         } catch (UnrecoverableKeyException | KeyStoreException | NoSuchAlgorithmException | ProviderUtilException e) {
-            throw new KeyStoreLoadException(e.getMessage(), e.getCause());
+            throw new KeyStoreLoadException(e.getMessage(), e);
         }
     }
 
@@ -82,7 +82,7 @@ public class KeyStoreHelper {
             return keyInfoList;
         } catch (UnrecoverableKeyException | KeyStoreException | NoSuchAlgorithmException | ProviderUtilException |
                  CertificateException | IOException e) {
-            throw new KeyStoreLoadException(e.getMessage(), e.getCause());
+            throw new KeyStoreLoadException(e.getMessage(), e);
         }
     }
 }
