@@ -137,6 +137,8 @@ public class SignatureHandler implements Handler<SignatureRequest, SignatureResp
     }
 
     private void addSignature() {
+        // A retry after an error starts again from no documents, so none is answered twice.
+        response.getBody().getResult().clear();
         request.getData().forEach(doc -> {
             String cAdESBase64 = DigitalSigner.createCAdESBase64(
                     signingEntity,
