@@ -82,5 +82,6 @@ public class PasswordFrame extends VBox {
 
     public void setShowPasswordTTl(boolean isShow) {
         ttlFrame.setVisible(isShow);
+        ttlFrame.setManaged(isShow);
     }
 }
