@@ -4,9 +4,10 @@ import java.util.regex.Pattern;
 
 public final class CyrillicUtils {
     /**
-     * The leading and trailing .* are needed because matches() must cover the whole string.
+     * The leading and trailing .* are needed because matches() must cover the whole string; DOTALL
+     * lets them cover line breaks too.
      */
-    private static final Pattern CYRILLIC_PATTERN = Pattern.compile(".*[\\u0400-\\u04FF].*");
+    private static final Pattern CYRILLIC_PATTERN = Pattern.compile(".*[\\u0400-\\u04FF].*", Pattern.DOTALL);
 
     private CyrillicUtils() {}
 
