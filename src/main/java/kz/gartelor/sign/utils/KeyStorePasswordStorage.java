@@ -23,11 +23,15 @@ public class KeyStorePasswordStorage {
         // A non-positive TTL keeps the password until it is removed explicitly
         if (ttlSeconds > 0) {
             // With ttlSeconds 300, the entry is removed five minutes after saving.
-            ScheduledFuture<?> task = scheduler.schedule(() -> {
-                passwords.remove(alias);
-                expiryTasks.remove(alias);
+            // A timer that already runs when the password is saved again is no longer the alias's
+            // timer, so it leaves the new password and timer alone.
+            ScheduledFuture<?>[] task = new ScheduledFuture<?>[1];
+            task[0] = scheduler.schedule(() -> {
+                synchronized (KeyStorePasswordStorage.class) {
+                    if (expiryTasks.remove(alias, task[0])) passwords.remove(alias);
+                }
             }, ttlSeconds, TimeUnit.SECONDS);
-            expiryTasks.put(alias, task);
+            expiryTasks.put(alias, task[0]);
         }
     }
 
