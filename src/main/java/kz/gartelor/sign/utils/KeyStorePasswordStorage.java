@@ -14,7 +14,12 @@ public class KeyStorePasswordStorage {
 
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Map<String, ScheduledFuture<?>> expiryTasks = new ConcurrentHashMap<>();
-    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    // A daemon thread, so that a kept password does not keep the program from exiting.
+    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static synchronized void savePassword(String alias, String password, long ttlSeconds) {
         // Cancels any earlier timer so that it cannot remove the password saved now.
