@@ -61,8 +61,8 @@ public class SignatureHandler implements Handler<SignatureRequest, SignatureResp
             initKeyStore();
             initSigningEntity();
             addSignature();
-            saveKeyStorePassword();
             saveKeyStorePath();
+            saveKeyStorePassword();
             saveKeyInfo();
             response.setSuccess(true);
             UiHelper.closeSignWindow();
@@ -109,12 +109,12 @@ public class SignatureHandler implements Handler<SignatureRequest, SignatureResp
                 });
     }
 
-    private void saveKeyStorePassword() {
+    private void saveKeyStorePath() {
         if (request.getKeyAlias() == null) return;
         KeyStorePathStorage.savePath(request.getKeyAlias(), dialogProps.getKeyStorePath());
     }
 
-    private void saveKeyStorePath() {
+    private void saveKeyStorePassword() {
         if (request.getKeyAlias() == null || dialogProps.getPasswordTTL() == 0L) return;
         KeyStorePasswordStorage.savePassword(request.getKeyAlias(),
                 dialogProps.getPassword(),
