@@ -19,8 +19,8 @@ public class UiHelper {
     private static KeyInfoWindow keyInfoWindow;
     private static SignWindow signWindow;
 
-    public static final int SCREEN_WIDTH = 650;
-    public static final int SCREEN_HEIGHT = 650;
+    public static final int WINDOW_WIDTH = 650;
+    public static final int WINDOW_HEIGHT = 650;
 
     public static final double ROOT_PADDING = 45;
     public static final double ROOT_SPACING = 45;

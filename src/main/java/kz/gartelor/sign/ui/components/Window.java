@@ -56,7 +56,7 @@ public class Window {
                 root.setPadding(new Insets(UiHelper.ROOT_PADDING));
                 root.getStyleClass().add("glass-box");
                 root.setAlignment(Pos.TOP_CENTER);
-                scene = new Scene(root, UiHelper.SCREEN_WIDTH, UiHelper.SCREEN_HEIGHT);
+                scene = new Scene(root, UiHelper.WINDOW_WIDTH, UiHelper.WINDOW_HEIGHT);
                 scene.setFill(Color.TRANSPARENT);
                 scene.getStylesheets().add(UiHelper.getStyleSheet());
                 stage.setScene(scene);
@@ -127,19 +127,19 @@ public class Window {
             var y = coordinates.getY();
             var targetDevice = MonitorUtil.getMonitorByCoordinates(x, y);
             var bounds = targetDevice.getDefaultConfiguration().getBounds();
-            var centerX = bounds.x + (bounds.width - UiHelper.SCREEN_WIDTH) / 2.0;
-            var centerY = bounds.y + (bounds.height - UiHelper.SCREEN_HEIGHT) / 2.0;
-            stage.setWidth(UiHelper.SCREEN_WIDTH);
-            stage.setHeight(UiHelper.SCREEN_HEIGHT);
+            var centerX = bounds.x + (bounds.width - UiHelper.WINDOW_WIDTH) / 2.0;
+            var centerY = bounds.y + (bounds.height - UiHelper.WINDOW_HEIGHT) / 2.0;
+            stage.setWidth(UiHelper.WINDOW_WIDTH);
+            stage.setHeight(UiHelper.WINDOW_HEIGHT);
             stage.setX(centerX);
             stage.setY(centerY);
         } else {
             // Without coordinates, the visual bounds of the primary screen are used.
             var screenBounds = Screen.getPrimary().getVisualBounds();
-            var centerX = screenBounds.getMinX() + (screenBounds.getWidth() - UiHelper.SCREEN_WIDTH) / 2.0;
-            var centerY = screenBounds.getMinY() + (screenBounds.getHeight() - UiHelper.SCREEN_HEIGHT) / 2.0;
-            stage.setWidth(UiHelper.SCREEN_WIDTH);
-            stage.setHeight(UiHelper.SCREEN_HEIGHT);
+            var centerX = screenBounds.getMinX() + (screenBounds.getWidth() - UiHelper.WINDOW_WIDTH) / 2.0;
+            var centerY = screenBounds.getMinY() + (screenBounds.getHeight() - UiHelper.WINDOW_HEIGHT) / 2.0;
+            stage.setWidth(UiHelper.WINDOW_WIDTH);
+            stage.setHeight(UiHelper.WINDOW_HEIGHT);
             stage.setX(centerX);
             stage.setY(centerY);
         }
