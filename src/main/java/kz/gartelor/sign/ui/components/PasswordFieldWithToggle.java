@@ -87,7 +87,7 @@ public class PasswordFieldWithToggle extends HBox {
     /**
      * Package-private so PasswordFrame can listen to text changes.
      */
-    PasswordField getPasswordFiled() {
+    PasswordField getPasswordField() {
         return passwordField;
     }
 

@@ -23,7 +23,7 @@ public class PasswordFrame extends VBox {
         this(true);
     }
 
-    public PasswordFrame(boolean isShowTTlFrame) {
+    public PasswordFrame(boolean isShowTTLFrame) {
         setSpacing(UiHelper.FORM_SPACING);
         var passwordLabel = new Label(LocalizedMessageProvider.getMessage("password-frame.label"));
         passwordLabel.getStyleClass().add("label-strong");
@@ -36,8 +36,8 @@ public class PasswordFrame extends VBox {
         labelBox.setSpacing(UiHelper.FORM_ITEM_H_SPACING);
         ttlFrame = new TTLFrame();
         // Visible and managed are set together, so a hidden TTL frame leaves no gap.
-        ttlFrame.setVisible(isShowTTlFrame);
-        ttlFrame.setManaged(isShowTTlFrame);
+        ttlFrame.setVisible(isShowTTLFrame);
+        ttlFrame.setManaged(isShowTTLFrame);
         errorAlert = new ErrorAlert();
         setAlignment(Pos.CENTER_LEFT);
         getChildren().addAll(labelBox, passwordFieldWithToggle, errorAlert, ttlFrame);
@@ -45,7 +45,7 @@ public class PasswordFrame extends VBox {
     }
 
     private void initPasswordInputListener() {
-        passwordFieldWithToggle.getPasswordFiled()
+        passwordFieldWithToggle.getPasswordField()
                 .textProperty()
                 .addListener((observable, oldValue, newValue) -> {
                     // Checked on every change; the warning hides as soon as no Cyrillic remains.
@@ -80,7 +80,7 @@ public class PasswordFrame extends VBox {
         ttlFrame.selectFirst();
     }
 
-    public void setShowPasswordTTl(boolean isShow) {
+    public void setShowPasswordTTL(boolean isShow) {
         ttlFrame.setVisible(isShow);
         ttlFrame.setManaged(isShow);
     }

@@ -27,7 +27,7 @@ public class TTLFrame extends VBox {
         label.getStyleClass().add("label-strong");
         label.setFocusTraversable(false);
         comboBox = new ComboBox<>();
-        var ttlOptions = createTTlOptions();
+        var ttlOptions = createTTLOptions();
         comboBox.getItems().addAll(ttlOptions);
         // Renders only labels. fromString is needed only by editable combo boxes, and this one is
         // not editable.
@@ -55,7 +55,7 @@ public class TTLFrame extends VBox {
      * Generic arrays cannot be created directly, so a raw array is cast.
      */
     @SuppressWarnings("unchecked")
-    private static Map.Entry<Long, String>[] createTTlOptions() {
+    private static Map.Entry<Long, String>[] createTTLOptions() {
         // Keys are seconds: 1800 = 30 min, 14400 = 4 h. The last value is computed once, when the
         // frame is built, not when it is selected.
         return new Map.Entry[]{

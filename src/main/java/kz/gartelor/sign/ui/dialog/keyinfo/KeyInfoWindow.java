@@ -29,7 +29,7 @@ public class KeyInfoWindow extends WindowKeyStore {
         initSendAction();
 
         // The password lifetime input is hidden here, and this window never reads it.
-        content.getPasswordFrame().setShowPasswordTTl(false);
+        content.getPasswordFrame().setShowPasswordTTL(false);
 
         addContent(openActions, sendActions);
         // Only the open actions show until key info is supplied.
