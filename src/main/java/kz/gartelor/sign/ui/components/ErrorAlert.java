@@ -18,7 +18,7 @@ public class ErrorAlert extends HBox {
         setVisible(false);
         setAlignment(Pos.CENTER_LEFT);
         setSpacing(UiHelper.FORM_ITEM_H_SPACING);
-        var icon = UiHelper.getIcon("warning", 20, 20);
+        var icon = UiHelper.getIcon("warning", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         messageLabel = new Label();
         messageLabel.getStyleClass().add("label-error");
         getChildren().addAll(

@@ -26,7 +26,7 @@ public class KeyInfoFrame extends VBox {
 
     public KeyInfoFrame() {
         label.getStyleClass().add("label-strong");
-        label.setGraphic(UiHelper.getIcon("info", 20, 20));
+        label.setGraphic(UiHelper.getIcon("info", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE));
         keyInfoGrid = new GridPane();
         keyInfoGrid.setHgap(10);
         keyInfoGrid.setVgap(5);

@@ -18,7 +18,7 @@ public class KeystoreFrame extends VBox {
 
     public KeystoreFrame(Window ownerWindow) {
         label.getStyleClass().add("label-strong");
-        label.setGraphic(UiHelper.getIcon("certificate", 20, 20));
+        label.setGraphic(UiHelper.getIcon("certificate", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE));
         keystoreField = new FileChooserTextField(
                 ownerWindow,
                 LocalizedMessageProvider.getMessage("keystore-frame.placeholder"),

@@ -20,8 +20,8 @@ public class PasswordFieldWithToggle extends HBox {
     private final PasswordField passwordField;
     private final TextField passwordVisibleField;
     private final Label toggleButton;
-    private final ImageView viewIcon = UiHelper.getIcon("view", 20, 20);
-    private final ImageView hideIcon = UiHelper.getIcon("hide", 20, 20);
+    private final ImageView viewIcon = UiHelper.getIcon("view", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
+    private final ImageView hideIcon = UiHelper.getIcon("hide", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
 
     public PasswordFieldWithToggle() {
         passwordField = new PasswordField();

@@ -27,7 +27,7 @@ public class PasswordFrame extends VBox {
         setSpacing(UiHelper.FORM_SPACING);
         var passwordLabel = new Label(LocalizedMessageProvider.getMessage("password-frame.label"));
         passwordLabel.getStyleClass().add("label-strong");
-        passwordLabel.setGraphic(UiHelper.getIcon("key", 20, 20));
+        passwordLabel.setGraphic(UiHelper.getIcon("key", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE));
         passwordFieldWithToggle = new PasswordFieldWithToggle();
         // The listener reads errorAlert only when the text changes, so it can be registered before
         // errorAlert is assigned below.

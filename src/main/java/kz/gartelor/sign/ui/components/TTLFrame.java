@@ -20,7 +20,7 @@ public class TTLFrame extends VBox {
     private final ComboBox<Map.Entry<Long, String>> comboBox;
 
     public TTLFrame() {
-        var icon = UiHelper.getIcon("save", 20, 20);
+        var icon = UiHelper.getIcon("save", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         var label = new Label();
         label.setGraphic(icon);
         label.setText(LocalizedMessageProvider.getMessage("password-frame.ttl.label"));

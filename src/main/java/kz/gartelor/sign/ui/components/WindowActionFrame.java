@@ -21,14 +21,14 @@ public class WindowActionFrame extends HBox {
     public WindowActionFrame(String actionName, String iconName, boolean isShowCancelButton) {
         setSpacing(5);
 
-        ImageView okView = UiHelper.getIcon(iconName, 20,20);
+        ImageView okView = UiHelper.getIcon(iconName, UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         okButton = new Button(actionName, okView);
         okButton.getStyleClass().add("sign-btn");
         okButton.requestFocus();
         okButton.setPrefHeight(45);
         okButton.setMaxWidth(Double.MAX_VALUE);
 
-        ImageView cancelView = UiHelper.getIcon("close-button", 20,20);
+        ImageView cancelView = UiHelper.getIcon("close-button", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         cancelButton = new Button(LocalizedMessageProvider.getMessage("action-frame.cancel.text"), cancelView);
         cancelButton.getStyleClass().add("cancel-btn");
         cancelButton.setPrefHeight(45);
