@@ -29,7 +29,7 @@ public class KeyInfoFrame extends VBox {
         label.setGraphic(UiHelper.getIcon("info", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE));
         keyInfoGrid = new GridPane();
         keyInfoGrid.setHgap(10);
-        keyInfoGrid.setVgap(5);
+        keyInfoGrid.setVgap(UiHelper.FORM_ITEM_V_SPACING);
         keyInfoGrid.setAlignment(Pos.CENTER_LEFT);
         keyInfoGrid.getStyleClass().add("key-info-container");
         keyInfoGrid.setPadding(new Insets(10));

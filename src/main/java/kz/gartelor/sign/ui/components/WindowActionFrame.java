@@ -19,19 +19,19 @@ public class WindowActionFrame extends HBox {
         this(actionName, iconName, true);
     }
     public WindowActionFrame(String actionName, String iconName, boolean isShowCancelButton) {
-        setSpacing(5);
+        setSpacing(UiHelper.FORM_ITEM_H_SPACING);
 
         ImageView okView = UiHelper.getIcon(iconName, UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         okButton = new Button(actionName, okView);
         okButton.getStyleClass().add("sign-btn");
         okButton.requestFocus();
-        okButton.setPrefHeight(45);
+        okButton.setPrefHeight(UiHelper.FORM_FIELD_HEIGHT);
         okButton.setMaxWidth(Double.MAX_VALUE);
 
         ImageView cancelView = UiHelper.getIcon("close-button", UiHelper.ICON_SIZE, UiHelper.ICON_SIZE);
         cancelButton = new Button(LocalizedMessageProvider.getMessage("action-frame.cancel.text"), cancelView);
         cancelButton.getStyleClass().add("cancel-btn");
-        cancelButton.setPrefHeight(45);
+        cancelButton.setPrefHeight(UiHelper.FORM_FIELD_HEIGHT);
         // Hidden and unmanaged together, so a missing cancel button leaves no gap and the main
         // button takes the whole row.
         cancelButton.setVisible(isShowCancelButton);
