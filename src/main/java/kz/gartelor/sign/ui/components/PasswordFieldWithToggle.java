@@ -50,7 +50,6 @@ public class PasswordFieldWithToggle extends HBox {
         // The toggle is added last so it is drawn on top of both fields.
         var passwordPane = new StackPane(passwordField, passwordVisibleField, toggleButton);
         passwordPane.setAlignment(Pos.CENTER_RIGHT);
-        passwordPane.setMaxWidth(Double.NEGATIVE_INFINITY);
         passwordPane.setMaxWidth(Double.MAX_VALUE);
         HBox.setHgrow(passwordPane, Priority.ALWAYS);
 
